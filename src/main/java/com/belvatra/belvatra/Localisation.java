@@ -259,6 +259,7 @@ public class Localisation {
         strings_de.put("upload_photo", "Schicke Uns Dein Bild");
         strings_de.put("add_to_list", "Zur Einkaufsliste Hinzufügen");
         strings_de.put("added_to_list", "Zur Einkaufsliste Hinzugefügt");
+        strings_de.put("send_us_recipe", "Sende Uns Dein Rezept");
         strings_de.put("camera", "Foto machen");
         strings_de.put("gallery", "Hochladen");
 

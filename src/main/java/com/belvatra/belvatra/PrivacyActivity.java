@@ -17,7 +17,7 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.Locale;
 
 /**
- * Shows the privacy page with its title in the saved language and a banner ad.
+ * Shows the privacy page with its title and text in the saved language and a banner ad.
  */
 public class PrivacyActivity extends AppCompatActivity{
 
@@ -45,6 +45,7 @@ public class PrivacyActivity extends AppCompatActivity{
 
         back = (ImageView)findViewById(R.id.backArrow);
         activityTitle = (TextView)findViewById(R.id.my_custom_title);
+        privacyDescription = (TextView)findViewById(R.id.privacy_description);
         mAdView = (AdView) findViewById(R.id.adView);
 
         // Language
@@ -65,6 +66,7 @@ public class PrivacyActivity extends AppCompatActivity{
         Locale.getDefault().getLanguage();
 
         activityTitle.setText(getLocalisedString("privacy_title"));
+        privacyDescription.setText(getLocalisedString("privacy_content"));
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

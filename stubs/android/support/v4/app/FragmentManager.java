@@ -1,0 +1,49 @@
+/*
+ * Stand-in for the Android support library's FragmentManager (not served here): runs a
+ * committed transaction at once, attaching fragments and putting their views in their container.
+ */
+package android.support.v4.app;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+public class FragmentManager {
+
+    private final FragmentActivity activity;
+
+    FragmentManager(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
+    }
+
+    void add(Fragment fragment, int containerId) {
+        fragment.activity = activity;
+        fragment.containerId = containerId;
+        fragment.onAttach(activity);
+        fragment.onCreate(null);
+        attach(fragment);
+    }
+
+    void attach(Fragment fragment) {
+        ViewGroup container = fragment.containerId == 0 ? null : (ViewGroup) activity.findViewById(fragment.containerId);
+        fragment.view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
+        if (container != null) {
+            container.addView(fragment.view);
+        } else if (fragment instanceof DialogFragment) {
+            Dialog dialog = new Dialog(activity);
+            dialog.setContentView(fragment.view);
+            dialog.show();
+            ((DialogFragment) fragment).dialog = dialog;
+        }
+    }
+
+    void detach(Fragment fragment) {
+        ViewGroup container = (ViewGroup) activity.findViewById(fragment.containerId);
+        container.removeView(fragment.view);
+        fragment.view = null;
+    }
+}

@@ -8,10 +8,13 @@ import android.app.Dialog;
 
 public class DialogFragment extends Fragment {
 
-    Dialog dialog;
+    private Dialog dialog;
 
     public void show(FragmentTransaction transaction, String tag) {
         transaction.add(this, tag).commit();
+        dialog = new Dialog(getActivity());
+        dialog.setContentView(getView());
+        dialog.show();
     }
 
     public void dismiss() {

@@ -4,7 +4,6 @@
  */
 package android.support.v4.app;
 
-import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -33,11 +32,6 @@ public class FragmentManager {
         fragment.view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
         if (container != null) {
             container.addView(fragment.view);
-        } else if (fragment instanceof DialogFragment) {
-            Dialog dialog = new Dialog(activity);
-            dialog.setContentView(fragment.view);
-            dialog.show();
-            ((DialogFragment) fragment).dialog = dialog;
         }
     }
 

@@ -28,6 +28,9 @@ public class Fragment {
         return null;
     }
 
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 

@@ -7,9 +7,13 @@ package android.support.v4.app;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class FragmentManager {
 
     private final FragmentActivity activity;
+    final List<Fragment> fragments = new ArrayList<>();
 
     FragmentManager(FragmentActivity activity) {
         this.activity = activity;
@@ -23,7 +27,8 @@ public class FragmentManager {
         fragment.activity = activity;
         fragment.containerId = containerId;
         fragment.onAttach(activity);
-        fragment.onCreate(null);
+        fragments.add(fragment);
+        fragment.onCreate(activity.savedState(fragments.size() - 1));
         attach(fragment);
     }
 

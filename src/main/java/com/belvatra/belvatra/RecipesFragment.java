@@ -176,9 +176,10 @@ public class RecipesFragment extends Fragment {
 
                     @Override
                     public void onResponse(JSONObject response) {
-                        // The dialog is dismissed on both success and error so it never stays on
-                        // screen after the request ends.
+                        // The dialog is dismissed and the queue stopped on both success and error,
+                        // so neither outlasts the request.
                         progressDialog.dismiss();
+                        queue.stop();
 
                         try {
                             // Any missing field in any meal throws JSONException, which skips the
@@ -227,6 +228,7 @@ public class RecipesFragment extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                         // Network errors are only logged; the no-internet panel is not shown here.
                         progressDialog.dismiss();
+                        queue.stop();
                         Log.d("Error.Response", error.toString());
                     }
                 }

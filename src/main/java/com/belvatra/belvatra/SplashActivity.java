@@ -75,13 +75,11 @@ public class SplashActivity extends AppCompatActivity {
                     } else {
                         if (data != null) {
                             // Only the text after the last '=' is kept, so a link like
-                            // "...?meal=42" yields "42". A link without '=' yields the whole link,
-                            // and one ending in '=' yields an empty string; split never returns
-                            // null, so the null check below never sends the user to
-                            // MainActivityNew.
+                            // "...?meal=42" yields "42". A link without '=', or ending in '=',
+                            // splits into one piece and sends the user to MainActivityNew.
                             String[] segments = data.toString().split("=");
                             meal_id = segments[segments.length - 1];
-                            if (meal_id != null) {
+                            if (segments.length > 1) {
                                 loadUrlData();
                             } else {
                                 Intent MA = new Intent(SplashActivity.this, MainActivityNew.class);
@@ -105,20 +103,18 @@ public class SplashActivity extends AppCompatActivity {
         progressDialog_start.show();
 
         RequestQueue queue = Volley.newRequestQueue(this.getApplicationContext());
-        // The meal id is appended directly to the configured URL, so that string resource must end
-        // where the id belongs.
-        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, this.getResources().getString(R.string.get_shared_meal_url) + meal_id, null,
+        // The encoded meal id is appended directly to the configured URL, so that string resource
+        // must end where the id belongs.
+        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, this.getResources().getString(R.string.get_shared_meal_url) + Uri.encode(meal_id), null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        // The dialog is dismissed only on success. The error listener leaves it
-                        // showing and starts nothing, so a failed request keeps the user on the
-                        // splash screen.
+                        // The dialog is dismissed on both outcomes; a meal that cannot be read or
+                        // fetched opens MainActivityNew instead.
                         progressDialog_start.dismiss();
                         try {
-                            // Every key is fetched with getString, which throws on a missing key.
-                            // A single absent field aborts the whole navigation, and the catch
-                            // only logs it.
+                            // Every key is fetched with getString, which throws on a missing key,
+                            // so a single absent field leads to the catch.
                             JSONObject mealObject = response.getJSONObject("meal");
                             MealsList meal = new MealsList(
                                     mealObject.getString("id"),
@@ -158,23 +154,25 @@ public class SplashActivity extends AppCompatActivity {
                             detail.putExtra("INGREDIENTS_DE", meal.getIngredients_de());
                             detail.putExtra("INGREDIENTS_IT", meal.getIngredients_it());
                             detail.putExtra("IMAGE", meal.getImage());
-                            // This activity is not finished after starting the detail screen,
-                            // unlike the other branches, so it stays on the back stack.
                             startActivity(detail);
+                            SplashActivity.this.finish();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.d("Error.Response", e.toString());
-
+                            Intent MA = new Intent(SplashActivity.this, MainActivityNew.class);
+                            startActivity(MA);
+                            SplashActivity.this.finish();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
-
-
-
+                progressDialog_start.dismiss();
+                Intent MA = new Intent(SplashActivity.this, MainActivityNew.class);
+                startActivity(MA);
+                SplashActivity.this.finish();
             }
         }
         );

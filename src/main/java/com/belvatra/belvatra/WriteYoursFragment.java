@@ -71,7 +71,18 @@ public class WriteYoursFragment extends Fragment implements BottomSheetDialog.Bo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera may return to a recreated fragment, which finds its target file here
+        if (savedInstanceState != null) {
+            photoURI = savedInstanceState.getParcelable("photoURI");
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoURI", photoURI);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
@@ -256,7 +267,8 @@ public class WriteYoursFragment extends Fragment implements BottomSheetDialog.Bo
 
             }else {
                 Intent photoPickerIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-
+                // The new file becomes the upload's photoFile only once the camera returns a photo
+                File photoFile = null;
 
                 // Create the File where the photo should go
                 try {
@@ -290,6 +302,7 @@ public class WriteYoursFragment extends Fragment implements BottomSheetDialog.Bo
                         // image.
                         if (resultCode == getActivity().RESULT_OK) {
 
+                            photoFile = new File(mCurrentPhotoPath);
                             imagePath = photoURI.toString();
                             imageHolderLayout.setVisibility(View.VISIBLE);
 
@@ -322,13 +335,13 @@ public class WriteYoursFragment extends Fragment implements BottomSheetDialog.Bo
                     picturePath = getPath(getContext(), selectedImage);
 
 
-                    // This compares references, not text. It only matches because getPath returns
-                    // this same literal, and even on a match the flow continues and still sets
-                    // imagePath.
-                    if(picturePath=="not_found"){
+                    // Without a file to upload, no image counts as chosen
+                    if(picturePath.equals("not_found")){
 
                         Toast.makeText(getContext(), getLocalisedString("file_does_not_exist"),Toast.LENGTH_SHORT).show();
-
+                        imagePath = "";
+                        imageHolderLayout.setVisibility(View.GONE);
+                        break;
                     }
 
                     imagePath = selectedImage.toString();
@@ -466,7 +479,7 @@ public class WriteYoursFragment extends Fragment implements BottomSheetDialog.Bo
 
     /**
      * Returns the MediaStore DATA column for the URI, or "not_found" when the query yields no
-     * cursor, no row or a null value; it never returns null.
+     * cursor, no row, no such column or a null value; it never returns null.
      */
     public static String getPath(Context context, Uri uri ) {
         String result = null;
@@ -474,8 +487,10 @@ public class WriteYoursFragment extends Fragment implements BottomSheetDialog.Bo
         Cursor cursor = context.getContentResolver( ).query( uri, proj, null, null, null );
         if(cursor != null){
             if ( cursor.moveToFirst( ) ) {
-                int column_index = cursor.getColumnIndexOrThrow(proj[0]);
-                result = cursor.getString( column_index );
+                int column_index = cursor.getColumnIndex(proj[0]);
+                if (column_index >= 0) {
+                    result = cursor.getString( column_index );
+                }
             }
             cursor.close( );
         }

@@ -2,7 +2,6 @@ package com.belvatra.belvatra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +13,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 public class DetailTest extends AppTest {
@@ -66,16 +68,21 @@ public class DetailTest extends AppTest {
     }
 
     @Test
-    public void aLinkToAnUnknownMealStaysOnTheSplash() throws Exception {
+    public void aMealThatCannotBeFetchedOrReadOpensTheMainScreen() throws Exception {
         startServer();
-        SplashActivity splash = openLink("http://127.0.0.1:8321/share?meal=99");
-        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+        File meals = new File(data, "meals.json");
+        JSONArray array = new JSONArray(new String(Files.readAllBytes(meals.toPath()), "UTF-8"));
+        array.getJSONObject(0).remove("recept_it");
+        Files.write(meals.toPath(), array.toString().getBytes("UTF-8"));
+
+        for (String id : new String[] {"99", array.getJSONObject(0).getString("id_jela")}) {
+            SplashActivity splash = openLink("http://127.0.0.1:8321/share?meal=" + id);
+            ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+            idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            assertFalse(loading.isShowing());
+            assertTrue(splash.isFinishing());
+            assertEquals(MainActivityNew.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         }
-        assertTrue(loading.isShowing());
-        assertFalse(splash.isFinishing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

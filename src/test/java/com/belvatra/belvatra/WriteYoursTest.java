@@ -1,5 +1,6 @@
 package com.belvatra.belvatra;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,10 +12,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,6 +26,8 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,8 +50,8 @@ public class WriteYoursTest extends AppTest {
         ((EditText) main.findViewById(R.id.email_edit_text)).setText(email);
     }
 
-    /** Chooses "Take photo" in the bottom sheet; the camera writes the bytes to the given Uri. */
-    static Uri takePhoto(MainActivityNew main, byte[] photo) throws Exception {
+    /** Chooses "Take photo" in the bottom sheet; the camera writes the bytes to its output Uri. */
+    static IntentForResult openCamera(MainActivityNew main, byte[] photo) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(main, R.id.uploadPhotoLayout);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -53,19 +59,42 @@ public class WriteYoursTest extends AppTest {
         assertTrue(sheet.findViewById(R.id.takePhotoRow).performClick());
         assertFalse(sheet.isShowing());
 
-        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
+        IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        try (OutputStream out = main.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             out.write(photo);
         }
+        return camera;
+    }
+
+    static Uri takePhoto(MainActivityNew main, byte[] photo) throws Exception {
+        Intent camera = openCamera(main, photo).intent;
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
-        return output;
+        return camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
     }
 
     static void send(Activity main, String expectedToast) throws Exception {
         click(main, R.id.sendRecipeLayout);
         idleUntil(() -> expectedToast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Chooses "Upload" in the bottom sheet; the gallery answers with the given image. */
+    static void pick(MainActivityNew main, Uri image) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(main, R.id.uploadPhotoLayout);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.uploadRow).performClick());
+        Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(image));
+    }
+
+    /** A media store that opens the file at the Uri's path, and whose one row holds that path in the column that its "column" parameter names. */
+    public static class Gallery extends FileProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {uri.getQueryParameter("column")});
+            cursor.addRow(new Object[] {uri.getPath()});
+            return cursor;
+        }
     }
 
     @Test
@@ -88,6 +117,53 @@ public class WriteYoursTest extends AppTest {
         assertFalse(photoFile.exists());
         assertEquals("", ((EditText) main.findViewById(R.id.recipe_name_edit_text)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.imageHolderLayout).getVisibility());
+    }
+
+    @Test
+    public void aGalleryImageIsSentEvenAfterTheCameraIsCancelled() throws Exception {
+        startServer();
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        MainActivityNew main = openWriteYours();
+        fill(main, "Soup", "water, salt", "Boil it.", "cook@example.com");
+        File image = new File(data, "pasta.png");
+        pick(main, Uri.parse("content://gallery" + image.getAbsolutePath() + "?column=" + MediaStore.Images.Media.DATA));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.imageHolderLayout).getVisibility());
+        shadowOf(main).receiveResult(openCamera(main, new byte[0]).intent, Activity.RESULT_CANCELED, null);
+
+        send(main, "Your recipe has been sent!");
+        File[] received = new File(data, "received").listFiles();
+        assertArrayEquals(Files.readAllBytes(image.toPath()), Files.readAllBytes(new File(received[0], "pasta.png").toPath()));
+        assertTrue(image.exists());
+    }
+
+    @Test
+    public void aGalleryImageWithoutAFileIsNotChosen() throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        MainActivityNew main = openWriteYours();
+        fill(main, "Soup", "water, salt", "Boil it.", "cook@example.com");
+        for (String image : new String[] {"content://cloud/1", "content://gallery/1?column=title"}) {
+            pick(main, Uri.parse(image));
+            assertEquals("Error loading file. Please try again.", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, main.findViewById(R.id.imageHolderLayout).getVisibility());
+            send(main, "Please select an image");
+        }
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenIsRecreatedIsStillSent() throws Exception {
+        startServer();
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class).setup();
+        click(controller.get(), R.id.writeTab);
+        byte[] photo = Files.readAllBytes(new File(data, "pasta.png").toPath());
+        IntentForResult camera = openCamera(controller.get(), photo);
+        MainActivityNew main = controller.recreate().get();
+        shadowOf(main).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.imageHolderLayout).getVisibility());
+
+        fill(main, "Soup", "water, salt", "Boil it.", "cook@example.com");
+        send(main, "Your recipe has been sent!");
+        String name = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).getName();
+        assertArrayEquals(photo, Files.readAllBytes(new File(new File(data, "received").listFiles()[0], name).toPath()));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class FragmentManager {
     }
 
     void attach(Fragment fragment) {
-        ViewGroup container = fragment.containerId == 0 ? null : (ViewGroup) activity.findViewById(fragment.containerId);
+        ViewGroup container = fragment.containerId == 0 ? null : activity.findViewById(fragment.containerId);
         fragment.view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
         if (container != null) {
             container.addView(fragment.view);
@@ -41,7 +41,7 @@ public class FragmentManager {
     }
 
     void detach(Fragment fragment) {
-        ViewGroup container = (ViewGroup) activity.findViewById(fragment.containerId);
+        ViewGroup container = activity.findViewById(fragment.containerId);
         container.removeView(fragment.view);
         fragment.view = null;
     }

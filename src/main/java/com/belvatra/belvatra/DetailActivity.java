@@ -31,20 +31,20 @@ public class DetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarDetail);
+        Toolbar toolbar = findViewById(R.id.toolbarDetail);
         setSupportActionBar(toolbar);
 
-        back = (ImageView) findViewById(R.id.backArrow);
-        activityTitle = (TextView) findViewById(R.id.my_custom_title);
-        mealImage = (ImageView) findViewById(R.id.mealImage);
-        timeLabel = (TextView) findViewById(R.id.time_label);
-        timeText = (TextView) findViewById(R.id.time_text);
-        simplicityLabel = (TextView) findViewById(R.id.simplicity_label);
-        simplicityText = (TextView) findViewById(R.id.simplicity_text);
-        ingredientsLabel = (TextView) findViewById(R.id.ingredients_label);
-        ingredientsText = (TextView) findViewById(R.id.ingredients_text);
-        recipeLabel = (TextView) findViewById(R.id.recipe_label);
-        recipeText = (TextView) findViewById(R.id.recipe_text);
+        back = findViewById(R.id.backArrow);
+        activityTitle = findViewById(R.id.my_custom_title);
+        mealImage = findViewById(R.id.mealImage);
+        timeLabel = findViewById(R.id.time_label);
+        timeText = findViewById(R.id.time_text);
+        simplicityLabel = findViewById(R.id.simplicity_label);
+        simplicityText = findViewById(R.id.simplicity_text);
+        ingredientsLabel = findViewById(R.id.ingredients_label);
+        ingredientsText = findViewById(R.id.ingredients_text);
+        recipeLabel = findViewById(R.id.recipe_label);
+        recipeText = findViewById(R.id.recipe_text);
 
         // Language
         languagePreferences = getSharedPreferences(PREFERENCES_LANGUAGE, Context.MODE_PRIVATE);

@@ -46,22 +46,22 @@ public class LanguageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarAbout);
+        Toolbar toolbar = findViewById(R.id.toolbarAbout);
         setSupportActionBar(toolbar);
 
-        activityTitle = (TextView)findViewById(R.id.my_custom_title);
-        switch_language_title = (TextView)findViewById(R.id.switch_language);
+        activityTitle = findViewById(R.id.my_custom_title);
+        switch_language_title = findViewById(R.id.switch_language);
 
-        back = (ImageView)findViewById(R.id.backArrow);
-        mAdView = (AdView) findViewById(R.id.adView);
+        back = findViewById(R.id.backArrow);
+        mAdView = findViewById(R.id.adView);
 
-        hr = (RelativeLayout)findViewById(R.id.croatian);
-        en = (RelativeLayout)findViewById(R.id.english);
-        de = (RelativeLayout)findViewById(R.id.deutsch);
+        hr = findViewById(R.id.croatian);
+        en = findViewById(R.id.english);
+        de = findViewById(R.id.deutsch);
 
-        croatian_active =(ImageView)findViewById(R.id.croatian_active);
-        english_active =(ImageView)findViewById(R.id.english_active);
-        deutsch_active =(ImageView)findViewById(R.id.deutsch_active);
+        croatian_active = findViewById(R.id.croatian_active);
+        english_active = findViewById(R.id.english_active);
+        deutsch_active = findViewById(R.id.deutsch_active);
 
         // Language preferences
         languagePreferences = getSharedPreferences(PREFERENCES_LANGUAGE, Context.MODE_PRIVATE);

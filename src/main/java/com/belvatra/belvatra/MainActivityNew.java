@@ -34,13 +34,13 @@ public class MainActivityNew extends AppCompatActivity implements RecipesFragmen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_new);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarMain);
+        Toolbar toolbar = findViewById(R.id.toolbarMain);
         setSupportActionBar(toolbar);
 
-        activityTitle = (TextView) findViewById(R.id.my_custom_title);
-        settings = (ImageView) findViewById(R.id.settingsIcon);
-        recipesTab = (TextView) findViewById(R.id.recipesTab);
-        writeTab = (TextView) findViewById(R.id.writeTab);
+        activityTitle = findViewById(R.id.my_custom_title);
+        settings = findViewById(R.id.settingsIcon);
+        recipesTab = findViewById(R.id.recipesTab);
+        writeTab = findViewById(R.id.writeTab);
 
         // Language
         languagePreferences = getSharedPreferences(PREFERENCES_LANGUAGE, Context.MODE_PRIVATE);

@@ -30,9 +30,9 @@ public class PopupActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_popup);
 
-        ok =(Button)findViewById(R.id.dialog_ok);
-        welcomepopup =(TextView)findViewById(R.id.welcome_popup);
-        popupdescription =(TextView)findViewById(R.id.popup_description);
+        ok = findViewById(R.id.dialog_ok);
+        welcomepopup = findViewById(R.id.welcome_popup);
+        popupdescription = findViewById(R.id.popup_description);
 
         // Language
         languagePreferences = getSharedPreferences(PREFERENCES_LANGUAGE,Context.MODE_PRIVATE);

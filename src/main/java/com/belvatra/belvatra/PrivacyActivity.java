@@ -40,13 +40,13 @@ public class PrivacyActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarPrivacy);
+        Toolbar toolbar = findViewById(R.id.toolbarPrivacy);
         setSupportActionBar(toolbar);
 
-        back = (ImageView)findViewById(R.id.backArrow);
-        activityTitle = (TextView)findViewById(R.id.my_custom_title);
-        privacyDescription = (TextView)findViewById(R.id.privacy_description);
-        mAdView = (AdView) findViewById(R.id.adView);
+        back = findViewById(R.id.backArrow);
+        activityTitle = findViewById(R.id.my_custom_title);
+        privacyDescription = findViewById(R.id.privacy_description);
+        mAdView = findViewById(R.id.adView);
 
         // Language
         languagePreferences = getSharedPreferences(PREFERENCES_LANGUAGE, Context.MODE_PRIVATE);

@@ -32,15 +32,15 @@ public class SettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarSettings);
+        Toolbar toolbar = findViewById(R.id.toolbarSettings);
         setSupportActionBar(toolbar);
 
-        back = (ImageView) findViewById(R.id.backArrow);
-        activityTitle = (TextView) findViewById(R.id.my_custom_title);
-        languageRow = (RelativeLayout) findViewById(R.id.languageRow);
-        privacyRow = (RelativeLayout) findViewById(R.id.privacyRow);
-        languageText = (TextView) findViewById(R.id.languageText);
-        privacyText = (TextView) findViewById(R.id.privacyText);
+        back = findViewById(R.id.backArrow);
+        activityTitle = findViewById(R.id.my_custom_title);
+        languageRow = findViewById(R.id.languageRow);
+        privacyRow = findViewById(R.id.privacyRow);
+        languageText = findViewById(R.id.languageText);
+        privacyText = findViewById(R.id.privacyText);
 
         // Language
         languagePreferences = getSharedPreferences(PREFERENCES_LANGUAGE, Context.MODE_PRIVATE);

@@ -91,32 +91,32 @@ public class WriteYoursFragment extends Fragment implements BottomSheetDialog.Bo
 
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        write_us_title = (TextView) v.findViewById(R.id.write_yours_title);
-        recipe_name_label = (TextView) v.findViewById(R.id.recipe_name_label);
-        recipe_ingredients_label = (TextView) v.findViewById(R.id.recipe_ingredients_label);
-        recipe_text_label = (TextView) v.findViewById(R.id.recipe_text_label);
-        email_text_label = (TextView) v.findViewById(R.id.email_text_label);
+        write_us_title = v.findViewById(R.id.write_yours_title);
+        recipe_name_label = v.findViewById(R.id.recipe_name_label);
+        recipe_ingredients_label = v.findViewById(R.id.recipe_ingredients_label);
+        recipe_text_label = v.findViewById(R.id.recipe_text_label);
+        email_text_label = v.findViewById(R.id.email_text_label);
 
 
-        uploadPhotoText = (TextView) v.findViewById(R.id.uploadPhotoText);
-        sendRecipeText = (TextView) v.findViewById(R.id.sendRecipeText);
+        uploadPhotoText = v.findViewById(R.id.uploadPhotoText);
+        sendRecipeText = v.findViewById(R.id.sendRecipeText);
 
-        etRecipeName = (EditText) v.findViewById(R.id.recipe_name_edit_text);
-        etIngredients = (EditText) v.findViewById(R.id.ingredients_edit_text);
-        etRecipeContent = (EditText) v.findViewById(R.id.recipe_edit_text);
-        etEmailAddress = (EditText) v.findViewById(R.id.email_edit_text);
+        etRecipeName = v.findViewById(R.id.recipe_name_edit_text);
+        etIngredients = v.findViewById(R.id.ingredients_edit_text);
+        etRecipeContent = v.findViewById(R.id.recipe_edit_text);
+        etEmailAddress = v.findViewById(R.id.email_edit_text);
 
-        uploadPhoto = (RelativeLayout) v.findViewById(R.id.uploadPhotoLayout);
-        sendRecipe = (RelativeLayout) v.findViewById(R.id.sendRecipeLayout);
-        imageHolderLayout = (RelativeLayout) v.findViewById(R.id.imageHolderLayout);
-        upload_photo_holder = (ImageView) v.findViewById(R.id.upload_photo_holder);
-        deleteUploadedImage = (ImageView) v.findViewById(R.id.deleteUploadedImage);
+        uploadPhoto = v.findViewById(R.id.uploadPhotoLayout);
+        sendRecipe = v.findViewById(R.id.sendRecipeLayout);
+        imageHolderLayout = v.findViewById(R.id.imageHolderLayout);
+        upload_photo_holder = v.findViewById(R.id.upload_photo_holder);
+        deleteUploadedImage = v.findViewById(R.id.deleteUploadedImage);
         languagePreferences = getContext().getSharedPreferences("languageInfo", 0);
 
         language = languagePreferences.getString("app_language", "en");
 
 
-        mAdView = (AdView) v.findViewById(R.id.adView);
+        mAdView = v.findViewById(R.id.adView);
 
 
 

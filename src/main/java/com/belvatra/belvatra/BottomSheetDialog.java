@@ -23,7 +23,7 @@ public class BottomSheetDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.bottom_sheet_layout, container, false);
 
-        language = getActivity().getSharedPreferences("languageInfo", 0).getString("app_language", "en");
+        language = getActivity().getSharedPreferences("languageInfo", Context.MODE_PRIVATE).getString("app_language", "en");
         localisation = new Localisation();
 
         RelativeLayout takePhoto = v.findViewById(R.id.takePhotoRow);

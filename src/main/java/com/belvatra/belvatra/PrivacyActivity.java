@@ -14,8 +14,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import java.util.Locale;
-
 /**
  * Shows the privacy page with its title and text in the saved language and a banner ad.
  */
@@ -60,10 +58,6 @@ public class PrivacyActivity extends AppCompatActivity{
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-
-        // The result is discarded, so the device locale has no effect here; only the saved
-        // preference picks the language.
-        Locale.getDefault().getLanguage();
 
         activityTitle.setText(getLocalisedString("privacy_title"));
         privacyDescription.setText(getLocalisedString("privacy_content"));

@@ -1,6 +1,7 @@
 package com.belvatra.belvatra;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -37,16 +38,15 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        loginPreferences = getSharedPreferences("loginInfo", 0);
+        loginPreferences = getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
         editorLoginPreferences = loginPreferences.edit();
 
-        languagePreferences = getSharedPreferences("languageInfo", 0);
+        languagePreferences = getSharedPreferences("languageInfo", Context.MODE_PRIVATE);
         editorLanguagePreferences = languagePreferences.edit();
 
         localisation = new Localisation();
 
-        Intent intent = getIntent();
-        data = intent.getData();
+        data = getIntent().getData();
 
         // The routing decision waits SPLASH_DISPLAY_TIMER (3000 ms) so the splash layout stays
         // visible. It reads data and the preferences captured in onCreate, so both must be set

@@ -111,7 +111,7 @@ public class WriteYoursFragment extends Fragment implements BottomSheetDialog.Bo
         imageHolderLayout = v.findViewById(R.id.imageHolderLayout);
         upload_photo_holder = v.findViewById(R.id.upload_photo_holder);
         deleteUploadedImage = v.findViewById(R.id.deleteUploadedImage);
-        languagePreferences = getContext().getSharedPreferences("languageInfo", 0);
+        languagePreferences = getContext().getSharedPreferences("languageInfo", Context.MODE_PRIVATE);
 
         language = languagePreferences.getString("app_language", "en");
 
@@ -195,8 +195,7 @@ public class WriteYoursFragment extends Fragment implements BottomSheetDialog.Bo
                             loading.setMessage(getLocalisedString("sending_recipe"));
                             loading.show();
 
-                            uploadRecipe uploadFiles = new uploadRecipe();
-                            uploadFiles.execute();
+                            new uploadRecipe().execute();
 
                             }
                         }
@@ -266,7 +265,7 @@ public class WriteYoursFragment extends Fragment implements BottomSheetDialog.Bo
                         1);
 
             }else {
-                Intent photoPickerIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The new file becomes the upload's photoFile only once the camera returns a photo
                 File photoFile = null;
 
@@ -284,8 +283,8 @@ public class WriteYoursFragment extends Fragment implements BottomSheetDialog.Bo
                     photoURI = FileProvider.getUriForFile(getContext(),
                             "com.example.android.fileprovider",
                             photoFile);
-                    photoPickerIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                    startActivityForResult(photoPickerIntent, 0);
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
+                    startActivityForResult(takePictureIntent, 0);
                 }
             }
         }
@@ -546,8 +545,7 @@ public class WriteYoursFragment extends Fragment implements BottomSheetDialog.Bo
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A connecting network also counts as connected, so the send may still fail and end in the
         // error toast.
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnectedOrConnecting();
-        return isConnected;
     }
 }
